@@ -6,10 +6,10 @@ import java.util.ArrayList;
 
 public  class AppSettings extends Application
 {
-    public static ArrayList<TranslationItem> items;
-    public static ArrayList<TranslationItem> favoriteItems;
-    public static String languageCode = "en";
-    public static String localeCode = "gu_IN";
+    public static ArrayList<TranslationItem> histories;
+    public static ArrayList<TranslationItem> favorites;
+    public static String sourceLang = "en";
+    public static String targetLang = "gu_IN";
 
     public static int textSize;
 }

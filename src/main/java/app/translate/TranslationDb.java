@@ -10,7 +10,7 @@ class TranslationDb
 {
     public Context context;
 
-    public FavoriteDbHelper helper;
+    public FavoriteDbHelper openHelper;
 
     public SQLiteDatabase database;
 
@@ -20,18 +20,18 @@ class TranslationDb
     }
 
     public
-    TranslationDb openReadable()
+    TranslationDb openForRead()
     {
-        helper = new FavoriteDbHelper(context, "MY_DATABASE", null, 2);
-        database = helper.getReadableDatabase();
+        openHelper = new FavoriteDbHelper(context, "MY_DATABASE", null, 2);
+        database = openHelper.getReadableDatabase();
         return this;
     }
 
     public
-    TranslationDb openWritable()
+    TranslationDb openForWrite()
     {
-        helper = new FavoriteDbHelper(context, "MY_DATABASE", null, 2);
-        database = helper.getWritableDatabase();
+        openHelper = new FavoriteDbHelper(context, "MY_DATABASE", null, 2);
+        database = openHelper.getWritableDatabase();
         return this;
     }
 
@@ -53,10 +53,19 @@ class TranslationDb
 
     }
     
-    public void updateFavorite(String s1, String s2, String t1, String t2, String db) {
+    public void setFavorite(String s1, String s2, String t1, String t2, String db) {
         String[] f = new String[] { db, s1, s2, t1, t2};
         Log.d("fav", db + "..." + s1 + "....." + s2 + "..........." + t1 + "......" + "......" + t2);
         String updateFavorite = "update translator set fav = ? where strlang1 = ? and strLang2 = ? and taglang1 = ? and taglang2 = ?";
         database.execSQL(updateFavorite, f);
+    }
+
+    // A pair stored again is kept once; "1" marks it favorite, "0" leaves its mark as it is
+    public void addTranslation(String s1, String s2, String t1, String t2, String fav) {
+        String[] f = new String[] { s1, s2, t1, t2, fav };
+        database.execSQL("insert or ignore into translator (strlang1, strlang2, taglang1, taglang2, fav) values (?, ?, ?, ?, ?)", f);
+        if (fav.equals("1")) {
+            database.execSQL("update translator set fav = '1' where strlang1 = ? and strlang2 = ?", new String[] { s1, s2 });
+        }
     }
 }

@@ -2,10 +2,10 @@ package app.translate;
 
 public class TranslationItem
 {
-    public String sourceLanguage;
-    public String targetLanguage;
-    public String sourceText;
-    public String translatedText;
-    public String tag;
-    public String favorite;
+    public String tagLang1;
+    public String tagLang2;
+    public String strLang1;
+    public String strLang2;
+    public String id;
+    public String fav;
 }

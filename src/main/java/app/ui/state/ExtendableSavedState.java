@@ -1,6 +1,6 @@
 package app.ui.state;
 
-import a.e.h;
+import androidx.collection.SimpleArrayMap;
 
 import android.os.Bundle;
 import android.os.Parcel;
@@ -11,10 +11,10 @@ import app.util.CursorHelper;
 /**
  * Saved state that additionally keeps a set of {@link Bundle}s keyed by {@link String}.
  */
-public class ExtendableSavedState extends a.j.a.a_2 {
+public class ExtendableSavedState extends androidx.customview.view.AbsSavedState {
     public static final Creator<ExtendableSavedState> CREATOR;
 
-    public final h<String, Bundle> states;
+    public final SimpleArrayMap<String, Bundle> states;
 
     public ExtendableSavedState(Parcel p1, ClassLoader p2) {
         super(p1, p2);
@@ -29,7 +29,7 @@ public class ExtendableSavedState extends a.j.a.a_2 {
 
         p1.readTypedArray(values, Bundle.CREATOR);
 
-        states = new h(size);
+        states = new SimpleArrayMap(size);
 
         for (int count=0; count<size; ++count) {
             states.put(keys[count], values[count]);
@@ -38,19 +38,19 @@ public class ExtendableSavedState extends a.j.a.a_2 {
 
     public ExtendableSavedState(Parcelable p1) {
         super(p1);
-        states = new h();
+        states = new SimpleArrayMap();
     }
 
     @Override
     public void writeToParcel(Parcel p1, int p2) {
-        p1.writeParcelable(c, p2);
-        int size = states.h;
+        p1.writeParcelable(getSuperState(), p2);
+        int size = states.size();
         p1.writeInt(size);
         String[] values = new String[size];
         Bundle[] options = new Bundle[size];
         for (int counter=0; counter<size; ++counter) {
-            values[counter] = states.h(counter);
-            options[counter] = states.k(counter);
+            values[counter] = states.keyAt(counter);
+            options[counter] = states.valueAt(counter);
         }
         p1.writeStringArray(values);
         p1.writeTypedArray(options, 0);

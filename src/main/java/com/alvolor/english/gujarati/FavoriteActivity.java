@@ -1,7 +1,9 @@
 package com.alvolor.english.gujarati;
 
-import a.b.c.i;
-import a.h.b.f;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.graphics.drawable.DrawableCompat;
 
 import android.annotation.SuppressLint;
 import android.content.ContentValues;
@@ -23,15 +25,15 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import base.shared.util.helpers.CursorHelper;
-import base.common.app.data.AppSettings;
-import base.common.app.data.TranslationDb;
-import base.common.app.data.TranslationItem;
-import base.common.app.data.TranslationListAdapter;
+import app.util.CursorHelper;
+import app.translate.AppSettings;
+import app.translate.TranslationDb;
+import app.translate.TranslationItem;
+import app.translate.TranslationListAdapter;
 
 import java.util.ArrayList;
 
-public class FavoriteActivity extends a.b.c.l {
+public class FavoriteActivity extends AppCompatActivity {
 
     public TextView favoriteEmptyView;
     public ListView favoriteListView;
@@ -43,19 +45,19 @@ public class FavoriteActivity extends a.b.c.l {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_favorite);
 
-        if (s() != null) {
-            s().q(true);
-            s().m(true);
-            s().n(true);
-            a.b.c.a_2 actionbar = s();
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setHomeButtonEnabled(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
+            ActionBar actionbar = getSupportActionBar();
             Drawable upArrow = getResources().getDrawable(R.drawable.abc_ic_ab_back_material);
-            Drawable drawable = f.r0(upArrow);
+            Drawable drawable = DrawableCompat.wrap(upArrow);
             if (upArrow != null && drawable != null) {
                 upArrow.mutate();
-                f.l0(drawable, Color.WHITE);
+                DrawableCompat.setTint(drawable, Color.WHITE);
             }
-            actionbar.p(drawable);
-            s().s(Html.fromHtml("<font color='#ffffff'>Favorite List</font>"));
+            actionbar.setHomeAsUpIndicator(drawable);
+            getSupportActionBar().setTitle(Html.fromHtml("<font color='#ffffff'>Favorite List</font>"));
         }
 
         dbHelper = new TranslationDb(getApplicationContext());
@@ -153,17 +155,15 @@ public class FavoriteActivity extends a.b.c.l {
         }
 
         if (id == R.id.action_delete_all) {
-            i.a_2 alertDialog;
-            alertDialog = new i.a_2(this);
-            alertDialog.a_4.d = getString(R.string.confirm);
-            alertDialog.a_4.f = getString(R.string.msg_8);
-            alertDialog.a_4.k = true;
-            alertDialog.a_4.g = getString(R.string.confirm);
-            alertDialog.a_4.h = new FavoriteDeleteListener();
-            alertDialog.a_4.i = getString(R.string.cancel);
-            alertDialog.a_4.j = new FavoriteCancelListener();
+            AlertDialog.Builder alertDialog;
+            alertDialog = new AlertDialog.Builder(this);
+            alertDialog.setTitle(getString(R.string.confirm));
+            alertDialog.setMessage(getString(R.string.msg_8));
+            alertDialog.setCancelable(true);
+            alertDialog.setPositiveButton(getString(R.string.confirm), new FavoriteDeleteListener());
+            alertDialog.setNegativeButton(getString(R.string.cancel), new FavoriteCancelListener());
 
-            alertDialog.a().show();
+            alertDialog.create().show();
         }
 
         return super.onOptionsItemSelected(item);
@@ -171,7 +171,7 @@ public class FavoriteActivity extends a.b.c.l {
 
     @Override
     public void onBackPressed() {
-        BackPressHandler.handle();
+        getOnBackPressedDispatcher().onBackPressed();
     }
 
     public class FavoriteDeleteListener implements DialogInterface.OnClickListener {

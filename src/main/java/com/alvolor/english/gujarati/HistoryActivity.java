@@ -1,7 +1,9 @@
 package com.alvolor.english.gujarati;
 
-import a.b.c.i;
-import a.h.b.f;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.graphics.drawable.DrawableCompat;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -22,15 +24,15 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import base.shared.util.helpers.CursorHelper;
-import base.common.app.data.AppSettings;
-import base.common.app.data.TranslationDb;
-import base.common.app.data.TranslationItem;
-import base.common.app.data.TranslationListAdapter;
+import app.util.CursorHelper;
+import app.translate.AppSettings;
+import app.translate.TranslationDb;
+import app.translate.TranslationItem;
+import app.translate.TranslationListAdapter;
 
 import java.util.ArrayList;
 
-public class HistoryActivity extends a.b.c.l {
+public class HistoryActivity extends AppCompatActivity {
 
     public TextView historyEmptyView;
     public ListView historyListView;
@@ -42,19 +44,19 @@ public class HistoryActivity extends a.b.c.l {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_history);
 
-        if (s() != null) {
-            s().q(true);
-            s().m(true);
-            s().n(true);
-            a.b.c.a_2 actionbar = s();
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setHomeButtonEnabled(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
+            ActionBar actionbar = getSupportActionBar();
             Drawable upArrow = getResources().getDrawable(R.drawable.abc_ic_ab_back_material);
-            Drawable drawable = f.r0(upArrow);
+            Drawable drawable = DrawableCompat.wrap(upArrow);
             if (upArrow != null && drawable != null) {
                 upArrow.mutate();
-                f.l0(drawable, Color.WHITE);
+                DrawableCompat.setTint(drawable, Color.WHITE);
             }
-            actionbar.p(drawable);
-            s().s(Html.fromHtml("<font color='#ffffff'>History List</font>"));
+            actionbar.setHomeAsUpIndicator(drawable);
+            getSupportActionBar().setTitle(Html.fromHtml("<font color='#ffffff'>History List</font>"));
         }
 
         historyDbHelper = new TranslationDb(getApplicationContext());
@@ -155,17 +157,15 @@ public class HistoryActivity extends a.b.c.l {
         }
 
         if (id == R.id.action_delete_all) {
-            i.a_2 alertDialog;
-            alertDialog = new i.a_2(this);
-            alertDialog.a_4.d = getString(R.string.confirm);
-            alertDialog.a_4.f = getString(R.string.msg_8);
-            alertDialog.a_4.k = true;
-            alertDialog.a_4.g = getString(R.string.confirm);
-            alertDialog.a_4.h = new HistoryDeleteListener();
-            alertDialog.a_4.i = getString(R.string.cancel);
-            alertDialog.a_4.j = new HistoryCancelListener();
+            AlertDialog.Builder alertDialog;
+            alertDialog = new AlertDialog.Builder(this);
+            alertDialog.setTitle(getString(R.string.confirm));
+            alertDialog.setMessage(getString(R.string.msg_8));
+            alertDialog.setCancelable(true);
+            alertDialog.setPositiveButton(getString(R.string.confirm), new HistoryDeleteListener());
+            alertDialog.setNegativeButton(getString(R.string.cancel), new HistoryCancelListener());
 
-            alertDialog.a().show();
+            alertDialog.create().show();
         }
 
         return super.onOptionsItemSelected(item);
@@ -173,7 +173,7 @@ public class HistoryActivity extends a.b.c.l {
 
     @Override
     public void onBackPressed() {
-        BackPressHandler.handle();
+        getOnBackPressedDispatcher().onBackPressed();
     }
 
     public class HistoryDeleteListener implements DialogInterface.OnClickListener {

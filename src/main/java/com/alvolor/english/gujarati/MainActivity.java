@@ -36,6 +36,8 @@ import android.widget.TextView;
 import android.widget.TextView.OnEditorActionListener;
 import android.widget.Toast;
 
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
 
@@ -60,12 +62,12 @@ import org.apache.http.params.HttpProtocolParams;
 import org.json.JSONArray;
 import org.json.JSONException;
 
-import lib.translate.app.data.AppSettings;
-import lib.translate.app.data.TranslationDb;
-import lib.translate.app.data.TranslationItem;
+import app.translate.AppSettings;
+import app.translate.TranslationDb;
+import app.translate.TranslationItem;
 
-public class MainActivity extends a.b.c.l implements
-		NavigationView.a_2, 
+public class MainActivity extends AppCompatActivity implements
+		NavigationView.OnNavigationItemSelectedListener, 
 		OnClickListener,
 		TextWatcher, 
 		OnEditorActionListener {
@@ -96,10 +98,10 @@ public class MainActivity extends a.b.c.l implements
 	public void onBackPressed() {
 		DrawerLayout mDrawer = findViewById(R.id.drawer_layout);
 		
-		if (mDrawer.n(Gravity.START)) {
-			mDrawer.b(Gravity.START);
+		if (mDrawer.isDrawerOpen(Gravity.START)) {
+			mDrawer.closeDrawer(Gravity.START);
 		} else {
-			g.a();
+			getOnBackPressedDispatcher().onBackPressed();
 		}
 	}
 
@@ -111,7 +113,7 @@ public class MainActivity extends a.b.c.l implements
 		setContentView(R.layout.activity_main);
 
 		Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-		r().y(toolbar);
+		setSupportActionBar(toolbar);
 
 		Context context = this;
 		translationDb = new TranslationDb(context);
@@ -121,7 +123,7 @@ public class MainActivity extends a.b.c.l implements
 
 		try {
 
-			AppSettings.fontSize = Integer.parseInt(preferences.getString(getString(R.string.sp_key_fontsize), "18"));
+			AppSettings.textSize = Integer.parseInt(preferences.getString(getString(R.string.sp_key_fontsize), "18"));
 
 		} catch (NumberFormatException e) {
 
@@ -130,19 +132,10 @@ public class MainActivity extends a.b.c.l implements
 		}
 
 		DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-		a.b.c.c toggle = new a.b.c.c(this, drawer, toolbar,
+		ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, drawer, toolbar,
 				R.string.navigation_drawer_open, R.string.navigation_drawer_close);
 		drawer.setDrawerListener(toggle);
-		toggle.e(toggle.b.n(8388611) ? 1.0f : 0.0f);
-		a.b.e.a.d arrowDrawable = toggle.c;
-		int i = drawer.n(Gravity.START) ? toggle.e : toggle.d;
-
-		if(!toggle.f && !toggle.a.b()) {
-			Log.w("ActionBarDrawerToggle", "DrawerToggle may not show up because NavigationIcon" +
-					" is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);");
-			toggle.f = true;
-		}
-		toggle.a.c(arrowDrawable, i);
+		toggle.syncState();
 
 		NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
 		navigationView.setNavigationItemSelectedListener(this);
@@ -164,8 +157,8 @@ public class MainActivity extends a.b.c.l implements
 			inputText = (EditText) findViewById(R.id.etInput);
 			outputText = (TextView) findViewById(R.id.tvOutput);
 
-			inputText.setTextSize(TypedValue.COMPLEX_UNIT_SP, AppSettings.fontSize);
-			outputText.setTextSize(TypedValue.COMPLEX_UNIT_SP, AppSettings.fontSize);
+			inputText.setTextSize(TypedValue.COMPLEX_UNIT_SP, AppSettings.textSize);
+			outputText.setTextSize(TypedValue.COMPLEX_UNIT_SP, AppSettings.textSize);
 			progressBar = (ProgressBar)findViewById(R.id.progressBar1);
 
 			// set click listeners
@@ -191,6 +184,18 @@ public class MainActivity extends a.b.c.l implements
 
 		}
 
+	}
+
+	@Override
+	public boolean onNavigationItemSelected(MenuItem item) {
+		if (item.getItemId() == R.id.nav_history) {
+			startActivity(new Intent(this, HistoryActivity.class));
+		} else if (item.getItemId() == R.id.nav_favorite) {
+			startActivity(new Intent(this, FavoriteActivity.class));
+		}
+		DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+		drawer.closeDrawer(Gravity.START);
+		return true;
 	}
 
 	@Override
@@ -319,7 +324,7 @@ public class MainActivity extends a.b.c.l implements
 
 			outputText.setText(result);
 
-			translationDb.open();
+			translationDb.openForWrite();
 
 			if (inputText.getText().toString().length() < 499) {
 
@@ -331,7 +336,7 @@ public class MainActivity extends a.b.c.l implements
 							AppSettings.targetLang ,
 							"0");
 
-					translationDb.dbHelper.close();
+					translationDb.openHelper.close();
 				}
 			}
 
@@ -394,7 +399,7 @@ public class MainActivity extends a.b.c.l implements
 				targetLangView.startAnimation(slide4);
 
 				temp = AppSettings.sourceLang;
-				ArrayList<TranslationItem> temp2 = AppSettings.items;
+				ArrayList<TranslationItem> temp2 = AppSettings.histories;
 
 				if (temp.equalsIgnoreCase("en") && AppSettings.targetLang.equalsIgnoreCase("gu_IN")) {
 
@@ -500,7 +505,7 @@ public class MainActivity extends a.b.c.l implements
 		@Override
 		public void onClick(View v) {
 
-			translationDb.open();
+			translationDb.openForWrite();
 
 			if (outputText.getText().toString().length() > 0)  {
 

@@ -1,6 +1,8 @@
 package com.alvolor.english.gujarati;
 
-import a.b.c.l;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.graphics.drawable.DrawableCompat;
 
 import android.content.ClipData;
 import android.content.ClipboardManager;
@@ -19,14 +21,14 @@ import android.view.View.OnClickListener;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import app.translator.common.data.AppSettings;
-import app.translator.common.data.TranslationDb;
+import app.translate.AppSettings;
+import app.translate.TranslationDb;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import java.util.Locale;
 
-public class TranslateActivity extends l {
+public class TranslateActivity extends AppCompatActivity {
     
     public FloatingActionButton addToFavoritesButton;
     public FloatingActionButton copyButton;
@@ -50,7 +52,7 @@ public class TranslateActivity extends l {
 
     // Back navigation is delegated instead of calling super.onBackPressed()
     public void onBackPressed() {
-        BackPressHandler.handle();
+        getOnBackPressedDispatcher().onBackPressed();
     }
 
     public void onCreate(Bundle savedInstances) {
@@ -58,21 +60,21 @@ public class TranslateActivity extends l {
 
         setContentView(R.layout.activity_translate);
 
-        if (this.s() != null) {
-            this.s().q(true);
-            this.s().m(true);
+        if (this.getSupportActionBar() != null) {
+            this.getSupportActionBar().setHomeButtonEnabled(true);
+            this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-            a.b.c.a_2 actionBar = this.s();
+            ActionBar actionBar = this.getSupportActionBar();
             Drawable background = this.getResources().getDrawable(R.drawable.abc_ic_ab_back_material);
-            Drawable upArrow = a.h.b.f.r0(background);
+            Drawable upArrow = DrawableCompat.wrap(background);
             if (background != null && upArrow != null) {
                 background.mutate();
-                a.h.b.f.l0(upArrow,
+                DrawableCompat.setTint(upArrow,
                         (int) 0xFFFFFFFF);
             }
-            actionBar.p(upArrow);
+            actionBar.setHomeAsUpIndicator(upArrow);
 
-            this.s().n(true);
+            this.getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
 
         this.favoritesHelper = new TranslationDb(this.getApplicationContext());
@@ -100,7 +102,7 @@ public class TranslateActivity extends l {
         this.resultTextView.setText(this.resultText);
 
         this.addToFavoritesButton.setOnClickListener(new FavoriteClickListener());
-        this.s().s(Html.fromHtml(
+        this.getSupportActionBar().setTitle(Html.fromHtml(
                 "<font color='#ffffff'><b>English  -  Marathi</b></font>"));
 
         this.copyButton.setOnClickListener(new CopyClickListener());
@@ -229,7 +231,7 @@ public class TranslateActivity extends l {
     public class FavoriteClickListener implements OnClickListener {
         @Override
         public void onClick(View view) {
-            favoritesHelper.open();
+            favoritesHelper.openForWrite();
             if (resultTextView.getText().toString().length() > 0) {
                 // "1" marks an entry that is already a favorite, so the click removes it
                 if (favorite.equalsIgnoreCase("1")) {

@@ -1,0 +1,14 @@
+package app.util;
+
+import android.database.Cursor;
+
+public class CursorHelper
+{
+    public static String getString(Cursor cursor, String column) {
+        return cursor.getString(cursor.getColumnIndex(column));
+    }
+
+    public static StringBuilder newBuilder(String text) {
+        return new StringBuilder(text);
+    }
+}
