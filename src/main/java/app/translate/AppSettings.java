@@ -10,6 +10,8 @@ public  class AppSettings extends Application
     public static ArrayList<TranslationItem> favorites;
     public static String sourceLang = "en";
     public static String targetLang = "gu_IN";
+    // the web translation service that MainActivity.TranslateTask posts to
+    public static String translateUrl = "https://translate.googleapis.com/translate_a/single";
 
     public static int textSize;
 }

@@ -265,11 +265,11 @@ public class MainActivity extends AppCompatActivity implements
 				HttpPost request = null;
 
 				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-					request = new HttpPost("https://translate.googleapis.com/translate_a/single?client=gtx&sl="
+					request = new HttpPost(AppSettings.translateUrl + "?client=gtx&sl="
 							+ AppSettings.sourceLang + "&tl=" + AppSettings.targetLang + "&dt=t&ie=UTF-8&ae=UTF-8&q="
 							+ URLEncoder.encode(sourceText.trim(), "UTF-8"));
 				} else {
-					request = new HttpPost("https://translate.googleapis.com/translate_a/single?client=gtx&sl="
+					request = new HttpPost(AppSettings.translateUrl + "?client=gtx&sl="
 							+ AppSettings.sourceLang + "&tl=" + AppSettings.targetLang + "&dt=t&ie=UTF-8&oe=UTF-8&q="
 							+ URLEncoder.encode(sourceText.trim(), "UTF-8"));
 				}
@@ -630,7 +630,7 @@ public class MainActivity extends AppCompatActivity implements
 
 			if (initStatus == TextToSpeech.SUCCESS) {
 
-				int languageResult =  tts.setLanguage(new Locale(AppSettings.sourceLang));
+				int languageResult =  tts.setLanguage(Locale.forLanguageTag(AppSettings.sourceLang.replace('_', '-')));
 
 				if (languageResult == TextToSpeech.LANG_MISSING_DATA || languageResult == TextToSpeech.LANG_NOT_SUPPORTED) {
 
@@ -698,7 +698,7 @@ public class MainActivity extends AppCompatActivity implements
 
 			if (initStatus == TextToSpeech.SUCCESS) {
 
-				int languageResult =  tts.setLanguage(new Locale(AppSettings.targetLang));
+				int languageResult =  tts.setLanguage(Locale.forLanguageTag(AppSettings.targetLang.replace('_', '-')));
 
 				if (languageResult == TextToSpeech.LANG_MISSING_DATA || languageResult == TextToSpeech.LANG_NOT_SUPPORTED) {
 					Toast.makeText(getApplicationContext(), "This Language is not supported", Toast.LENGTH_SHORT).show();

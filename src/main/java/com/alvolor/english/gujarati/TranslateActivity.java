@@ -165,7 +165,7 @@ public class TranslateActivity extends AppCompatActivity {
             @Override
             public void onInit(int status) {
                 if (status == 0) {
-                    int result = sourceSpeech.setLanguage(new Locale(sourceLanguageTag));
+                    int result = sourceSpeech.setLanguage(Locale.forLanguageTag(sourceLanguageTag.replace('_', '-')));
                     if (result == -1 || result == -2) {
                         Toast.makeText(getApplicationContext(), "This Language is not supported",
                                 0).show();
@@ -191,7 +191,7 @@ public class TranslateActivity extends AppCompatActivity {
             @Override
             public void onInit(int status) {
                 if (status == 0) {
-                    int result = targetSpeech.setLanguage(new Locale(targetLanguageTag));
+                    int result = targetSpeech.setLanguage(Locale.forLanguageTag(targetLanguageTag.replace('_', '-')));
                     if (result == -1 || result == -2) {
                         Toast.makeText(getApplicationContext(), "This Language is not supported",
                                 0).show();
