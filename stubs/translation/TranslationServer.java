@@ -1,8 +1,8 @@
 /*
  * Stand-in for the web translation service (translate_a/single), which no machine here can reach.
  * A small HTTP server on this machine: it translates q from sl to tl word by word through the short
- * word list below, passes a word it lacks through unchanged, and answers in the JSON shape that
- * MainActivity.TranslateTask reads (result[0][0][0]).
+ * word list below, passes a word it lacks through unchanged, and answers as the service does: one
+ * segment [translation, source, ...] in result[0] for each sentence, its trailing space kept.
  */
 package translation;
 
@@ -16,6 +16,8 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public class TranslationServer {
 
@@ -53,7 +55,8 @@ public class TranslationServer {
         StringBuilder out = new StringBuilder();
         for (String word : text.trim().split("\\s+")) {
             if (out.length() > 0) out.append(' ');
-            out.append(words.getOrDefault(word.toLowerCase(), word));
+            String core = word.replaceAll("\\p{Punct}+$", "");
+            out.append(words.getOrDefault(core.toLowerCase(), core)).append(word.substring(core.length()));
         }
         return out.toString();
     }
@@ -66,8 +69,16 @@ public class TranslationServer {
             query.put(kv[0], kv.length > 1 ? URLDecoder.decode(kv[1], StandardCharsets.UTF_8) : "");
         }
         String q = query.getOrDefault("q", "");
-        String translated = translate(q, query.get("sl"), query.get("tl"));
-        byte[] body = ("[[[" + quote(translated) + "," + quote(q) + ",null,null,1]],null," + quote(query.get("sl")) + "]\n")
+        StringBuilder segments = new StringBuilder();
+        Matcher sentence = Pattern.compile("[^.!?]*[.!?]+\\s*|[^.!?]+$").matcher(q);
+        while (sentence.find()) {
+            String source = sentence.group();
+            String translated = translate(source, query.get("sl"), query.get("tl"))
+                    + source.substring(source.stripTrailing().length());
+            if (segments.length() > 0) segments.append(',');
+            segments.append("[" + quote(translated) + "," + quote(source) + ",null,null,1]");
+        }
+        byte[] body = ("[[" + segments + "],null," + quote(query.get("sl")) + "]\n")
                 .getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=UTF-8");
         exchange.sendResponseHeaders(200, body.length);

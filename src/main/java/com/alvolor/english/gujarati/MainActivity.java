@@ -289,8 +289,10 @@ public class MainActivity extends AppCompatActivity implements
 				response = new JSONArray(jsonString);
 
 				try {
-					result = ((JSONArray) ((JSONArray) response.get(0)).get(0))
-							.get(0).toString();
+					JSONArray segments = (JSONArray) response.get(0);
+					result = "";
+					for (int i = 0; i < segments.length(); i++)
+						result += ((JSONArray) segments.get(i)).get(0).toString();
 				}
 
 				catch (Exception e) {

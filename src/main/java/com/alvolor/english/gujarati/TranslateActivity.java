@@ -238,12 +238,14 @@ public class TranslateActivity extends AppCompatActivity {
                     favoritesHelper.setFavorite(sourceTextView.getText().toString().trim(),
                             resultTextView.getText().toString().trim(), sourceLanguageTag,
                             targetLanguageTag, "0");
+                    favorite = "0";
                     Toast.makeText(TranslateActivity.this, "Successfully removed from favorite", 0)
                             .show();
                 } else {
                     favoritesHelper.setFavorite(sourceTextView.getText().toString().trim(),
                             resultTextView.getText().toString().trim(), sourceLanguageTag,
                             targetLanguageTag, "1");
+                    favorite = "1";
                     Toast.makeText(TranslateActivity.this, "Successfully added to favorite", 0)
                         .show();
                 }

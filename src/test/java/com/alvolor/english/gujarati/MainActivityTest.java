@@ -103,6 +103,10 @@ public class MainActivityTest {
 
         assertEquals("નમસ્તે દુનિયા", text(R.id.tvOutput));
         assertEquals(Arrays.asList("Hello world|નમસ્તે દુનિયા|en|gu_IN|0"), storedRows(activity));
+
+        type("Good morning. Thanks!");
+        click(R.id.btnSearch);
+        assertEquals("સારું સવાર. આભાર!", text(R.id.tvOutput));
     }
 
     @Test

@@ -81,6 +81,10 @@ public class TranslateActivityTest {
         click(activity, R.id.btnAddToFavoritesTra);
         assertEquals("Successfully added to favorite", ShadowToast.getTextOfLatestToast());
         assertEquals(Arrays.asList("water|પાણી|en|gu_IN|1"), MainActivityTest.storedRows(activity));
+
+        click(activity, R.id.btnAddToFavoritesTra);
+        assertEquals("Successfully removed from favorite", ShadowToast.getTextOfLatestToast());
+        assertEquals(Arrays.asList("water|પાણી|en|gu_IN|0"), MainActivityTest.storedRows(activity));
     }
 
     @Test
