@@ -7,8 +7,4 @@ public class CursorHelper
     public static String getString(Cursor cursor, String column) {
         return cursor.getString(cursor.getColumnIndex(column));
     }
-
-    public static StringBuilder newBuilder(String text) {
-        return new StringBuilder(text);
-    }
 }

@@ -6,8 +6,6 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.util.CursorHelper;
-
 /**
  * Saved state that additionally keeps a set of {@link Bundle}s keyed by {@link String}.
  */
@@ -29,7 +27,7 @@ public class ExtendableSavedState extends androidx.customview.view.AbsSavedState
 
         p1.readTypedArray(values, Bundle.CREATOR);
 
-        states = new SimpleArrayMap(size);
+        states = new SimpleArrayMap<>(size);
 
         for (int count=0; count<size; ++count) {
             states.put(keys[count], values[count]);
@@ -38,7 +36,7 @@ public class ExtendableSavedState extends androidx.customview.view.AbsSavedState
 
     public ExtendableSavedState(Parcelable p1) {
         super(p1);
-        states = new SimpleArrayMap();
+        states = new SimpleArrayMap<>();
     }
 
     @Override
@@ -58,7 +56,7 @@ public class ExtendableSavedState extends androidx.customview.view.AbsSavedState
 
     @Override
     public String toString() {
-        StringBuilder st = CursorHelper.newBuilder("ExtendableSavedState{");
+        StringBuilder st = new StringBuilder("ExtendableSavedState{");
         st.append(Integer.toHexString(System.identityHashCode(this)));
         st.append(" states=");
         st.append(states);
