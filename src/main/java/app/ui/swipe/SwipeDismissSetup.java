@@ -8,6 +8,6 @@ class SwipeDismissSetup
     public SwipeDismissSetup(SwipeDismissBehavior<?> callBack) {
         callBack.setStartAlphaSwipeDistance(0.1f);
         callBack.setEndAlphaSwipeDistance(0.6f);
-        callBack.setSwipeDirection(0);
+        callBack.setSwipeDirection(SwipeDismissBehavior.SWIPE_DIRECTION_START_TO_END);
     }
 }
