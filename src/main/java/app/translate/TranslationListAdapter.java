@@ -54,8 +54,8 @@ public class TranslationListAdapter extends BaseAdapter
             view = inflater.inflate(R.layout.list_item, null);
             TextView tvText = (TextView) view.findViewById(R.id.tvText);
             
-            SpannableString s1 = new SpannableString(items.get(p1).strLang1.toString() + "\n\n");
-            SpannableString content = new SpannableString(items.get(p1).strLang2.toString());
+            SpannableString s1 = new SpannableString(items.get(p1).strLang1 + "\n\n");
+            SpannableString content = new SpannableString(items.get(p1).strLang2);
             content.setSpan(new ForegroundColorSpan(Color.parseColor("#31C8FD")), 0, content.length(), 0);
             
             

@@ -155,8 +155,7 @@ public class FavoriteActivity extends AppCompatActivity {
         }
 
         if (id == R.id.action_delete_all) {
-            AlertDialog.Builder alertDialog;
-            alertDialog = new AlertDialog.Builder(this);
+            AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
             alertDialog.setTitle(getString(R.string.confirm));
             alertDialog.setMessage(getString(R.string.msg_8));
             alertDialog.setCancelable(true);

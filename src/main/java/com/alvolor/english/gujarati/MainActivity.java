@@ -64,7 +64,6 @@ import org.json.JSONException;
 
 import app.translate.AppSettings;
 import app.translate.TranslationDb;
-import app.translate.TranslationItem;
 
 public class MainActivity extends AppCompatActivity implements
 		NavigationView.OnNavigationItemSelectedListener, 
@@ -289,10 +288,10 @@ public class MainActivity extends AppCompatActivity implements
 				response = new JSONArray(jsonString);
 
 				try {
-					JSONArray segments = (JSONArray) response.get(0);
+					JSONArray segments = response.getJSONArray(0);
 					result = "";
 					for (int i = 0; i < segments.length(); i++)
-						result += ((JSONArray) segments.get(i)).get(0).toString();
+						result += segments.getJSONArray(i).getString(0);
 				}
 
 				catch (Exception e) {
@@ -401,7 +400,6 @@ public class MainActivity extends AppCompatActivity implements
 				targetLangView.startAnimation(slide4);
 
 				temp = AppSettings.sourceLang;
-				ArrayList<TranslationItem> temp2 = AppSettings.histories;
 
 				if (temp.equalsIgnoreCase("en") && AppSettings.targetLang.equalsIgnoreCase("gu_IN")) {
 
